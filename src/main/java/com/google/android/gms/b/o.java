@@ -11,7 +11,7 @@ final class o implements h
      * Final and assigned once, so the method always works on the same object. The constructor
      * keeps the reference it is given, so the caller's f sees every change the method makes.
      */
-    final f ˑⁱ;
+    final f state;
     
     /**
      * A null state is stored as is. Nothing fails until the method runs, where the first field
@@ -20,16 +20,14 @@ final class o implements h
     o(final f state) {
         // Any later change the caller makes to this object shows up in the next call, because the
         // reference is kept rather than its fields.
-        this.ˑⁱ = state;
+        this.state = state;
     }
     
     // One bit-sliced mixing round over the shared state; the byte arrays are not read.
     @Override
     public void ˑⁱ(final byte[] first, final byte[] second) {
-        // The local alias always points at the same object as the final field, so reads and writes
-        // through either are the same. Neither byte array is dereferenced, so null arrays or
-        // arrays of any length change nothing and raise no exception.
-        final f state = this.ˑⁱ;
+        // Neither byte array is dereferenced, so null arrays or arrays of any length change nothing
+        // and raise no exception.
         // Only &, |, ^ and & ~ appear, with no shifts or arithmetic, so bit k of every result
         // depends only on bit k of the inputs and nothing can overflow. Example: ˊᵔ = 0b1100 and
         // ʻˉ = 0b1010 give 0b0100. Statement order is the logic itself: most fields serve as
